@@ -1,0 +1,16 @@
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+/** Stand-in for Minecraft's screen of a container menu. */
+public class AbstractContainerScreen<T extends AbstractContainerMenu> {
+    private final T menu;
+
+    public AbstractContainerScreen(T menu) {
+        this.menu = menu;
+    }
+
+    public T m_6262_() {
+        return menu;
+    }
+}

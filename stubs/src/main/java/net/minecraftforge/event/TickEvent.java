@@ -1,0 +1,20 @@
+package net.minecraftforge.event;
+
+/** Stand-in for Forge's tick events, each fired in a START and an END phase. */
+public class TickEvent {
+    public enum Phase {
+        START, END
+    }
+
+    public final Phase phase;
+
+    public TickEvent(Phase phase) {
+        this.phase = phase;
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
+    }
+}
