@@ -1,6 +1,5 @@
 package example;
 
-import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,10 +56,7 @@ public class Start {
         }
     }
 
-    /**
-     * Finds the class of the mod's jar or folder whose @Mod value is the modId of its mods.toml, and
-     * constructs it. Like Forge, it reads class files for the annotation, so no other class is loaded.
-     */
+    /** Constructs the class whose @Mod value is the modId; class files are read, not loaded, to find it. */
     static void load(URL toml) throws Exception {
         Matcher modId = Pattern.compile("modId\\s*=\\s*\"(.+?)\"").matcher(new String(toml.openStream().readAllBytes()));
         modId.find();
@@ -101,7 +97,7 @@ public class Start {
         victim.m_6703_(player);
         stalker.m_6710_(victim);
         ClientEvents.entity = hunter;
-        ClientEvents.entities.add(new WeakReference<>(player));
+        ClientEvents.entities.add(victim);
         System.out.println("joined: Goety fields hold " + ClientEvents.entity + " and " + ClientEvents.entities);
 
         for (int i = 0; i < 600; i++) {
@@ -111,8 +107,8 @@ public class Start {
 
         LocalPlayer next = mc.f_91074_ = new LocalPlayer(mc.f_91073_ = new ClientLevel(), "Steve");
         tick();
-        System.out.println("dimension change: old mob targets " + hunter.m_5448_() + ", victim last hurt by "
-                + victim.m_21188_() + ", other mob targets " + stalker.m_5448_() + ", old level caps valid " + level.capsValid);
+        System.out.println("dimension change: old mob targets " + hunter.m_5448_() + ", other mob targets "
+                + stalker.m_5448_() + ", old level caps valid " + level.capsValid);
 
         StorageControllerContainerBase menu = new StorageControllerContainerBase();
         menu.f_38839_.addAll(List.of(new Slot(), new Slot(), new Slot()));
