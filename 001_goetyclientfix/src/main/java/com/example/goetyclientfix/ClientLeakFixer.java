@@ -242,7 +242,7 @@ public class ClientLeakFixer {
                             // list throws on clear and likewise ends this class's loop.
                             Object first = list.get(0);
                             if (first instanceof Entity || first instanceof WeakReference) {
-                                ((List<?>)value).clear();
+                                list.clear();
                                 LOGGER.debug("Cleared static list {}.{}", className, field.getName());
                             }
                         }
